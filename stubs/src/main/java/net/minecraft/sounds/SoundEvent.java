@@ -1,0 +1,4 @@
+// Stand-in for the host: a sound.
+package net.minecraft.sounds;
+
+public class SoundEvent {}

@@ -1,0 +1,9 @@
+// Stand-in for the host: a drowned.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class Drowned extends Mob {
+    public Drowned(Level level) { super(level); }
+}

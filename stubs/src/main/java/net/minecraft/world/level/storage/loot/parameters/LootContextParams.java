@@ -1,0 +1,13 @@
+// Stand-in for the host: origin, tool, this entity and killer entity.
+package net.minecraft.world.level.storage.loot.parameters;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
+
+public class LootContextParams {
+    public static final LootContextParam<Vec3> f_81460_ = new LootContextParam<>();
+    public static final LootContextParam<ItemStack> f_81463_ = new LootContextParam<>();
+    public static final LootContextParam<Entity> f_81455_ = new LootContextParam<>();
+    public static final LootContextParam<Entity> f_81458_ = new LootContextParam<>();
+}

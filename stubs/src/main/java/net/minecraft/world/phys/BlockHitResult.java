@@ -1,0 +1,6 @@
+// Stand-in for the host: the block a player clicked.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public record BlockHitResult(BlockPos m_82425_) {}
