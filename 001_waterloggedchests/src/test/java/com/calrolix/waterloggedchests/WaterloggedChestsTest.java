@@ -250,6 +250,7 @@ class WaterloggedChestsTest {
         fish();
         assertTrue(level.entities.isEmpty());
         assertEquals(1, bait.count);
+        assertTrue(player.messages.isEmpty());
     }
 
     @Test
