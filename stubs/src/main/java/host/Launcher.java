@@ -101,7 +101,6 @@ public class Launcher {
                     canceled = MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(player, hook));
                     player.f_36083_ = null;
                     level.entities.remove(hook);
-                    entitiesBefore.remove(hook);
                 }
                 case "cast" -> canceled = MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player));
                 case "place" -> {
