@@ -120,8 +120,15 @@ class WaterloggedChestsTest {
             player.m_8061_(EquipmentSlot.MAINHAND, WaterloggedChestHandler.getWaterLoggedChest());
             assertEquals(new ResourceLocation(tables[selection]), place(selection));
         }
-        hold(EquipmentSlot.MAINHAND, Items.f_42009_);
+        ItemStack plain = hold(EquipmentSlot.MAINHAND, Items.f_42009_);
         assertNull(place(99));
+        assertNull(plain.tag);
+
+        // From the off hand, while the main hand holds something else that keeps no tag
+        ItemStack cod = hold(EquipmentSlot.MAINHAND, Items.COD);
+        player.m_8061_(EquipmentSlot.OFFHAND, WaterloggedChestHandler.getWaterLoggedChest());
+        assertEquals(new ResourceLocation(tables[1]), place(100));
+        assertNull(cod.tag);
     }
 
     @Test

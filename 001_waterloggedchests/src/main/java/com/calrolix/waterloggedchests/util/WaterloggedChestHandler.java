@@ -78,10 +78,12 @@ public class WaterloggedChestHandler {
             if (event.getEntity() instanceof Player) {
                 Player player = (Player) event.getEntity();
 
-                ItemStack itemStack = player.m_21205_();
-                CompoundTag tag = itemStack.m_41784_();
+                // The game tries the main hand first, so the chest came from the off hand unless the
+                // main hand holds the placed block's item.
+                ItemStack itemStack = player.m_21205_().m_150930_(event.getPlacedBlock().m_60734_().m_5456_()) ? player.m_21205_() : player.m_21206_();
+                CompoundTag tag = itemStack.m_41783_();
 
-                if (tag.m_128441_(WATERLOGGED)) {
+                if (tag != null && tag.m_128441_(WATERLOGGED)) {
 
                     // Values 0 to 5 select a loot table. Any other value falls back to the mod's
                     // own table, the same as 1.

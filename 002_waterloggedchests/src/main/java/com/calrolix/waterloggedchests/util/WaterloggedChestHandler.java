@@ -76,11 +76,11 @@ public class WaterloggedChestHandler {
         if (event.getPlacedBlock().m_60734_() instanceof ChestBlock && event.getEntity() instanceof Player) {
             Player player = (Player) event.getEntity();
 
-            // Only the main-hand stack is checked, so a chest placed from the offhand gets no loot
-            // table.
-            ItemStack itemStack = player.m_21205_();
-            CompoundTag tag = itemStack.m_41784_();
-            if (tag.m_128441_(WATERLOGGED)) {
+            // The game tries the main hand first, so the chest came from the offhand unless the main
+            // hand holds the placed block's item.
+            ItemStack itemStack = player.m_21205_().m_150930_(event.getPlacedBlock().m_60734_().m_5456_()) ? player.m_21205_() : player.m_21206_();
+            CompoundTag tag = itemStack.m_41783_();
+            if (tag != null && tag.m_128441_(WATERLOGGED)) {
 
                 // 0 reads the table id from customLootTable, 1 to 5 pick the fixed tables below,
                 // and any other value falls back to the waterlogged table.

@@ -33,6 +33,7 @@ public class ItemStack {
     }
 
     public void m_41774_(int amount) { count -= amount; }
+    public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() { return tag == null ? tag = new CompoundTag() : tag; }
     public ItemStack m_41714_(Component name) { this.name = name; return this; }
     public boolean m_41619_() { return item == null || count <= 0; }

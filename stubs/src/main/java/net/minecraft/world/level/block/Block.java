@@ -1,4 +1,9 @@
 // Stand-in for the host: a block.
 package net.minecraft.world.level.block;
 
-public class Block {}
+import net.minecraft.world.item.Item;
+
+public class Block {
+    /** The item that places this block; only the chest's is known here. */
+    public Item m_5456_() { return null; }
+}
