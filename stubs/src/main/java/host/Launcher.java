@@ -102,6 +102,7 @@ public class Launcher {
                     player.f_36083_ = null;
                     level.entities.remove(hook);
                 }
+                case "sneak" -> player.sneaking = a[1].equals("on");
                 case "cast" -> canceled = MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player));
                 case "place" -> {
                     BlockPos pos = position(a, 1);

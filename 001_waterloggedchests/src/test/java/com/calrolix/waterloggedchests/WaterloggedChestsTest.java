@@ -196,6 +196,15 @@ class WaterloggedChestsTest {
         ItemEntity bait = spawned(ItemEntity.class).get(0);
         assertTrue(baits().contains(bait.stack.m_41720_()));
         assertEquals(65.0, bait.m_20186_());
+
+        // Sneaking with something in hand, the game does not use the composter.
+        level.entities.clear();
+        player.sneaking = true;
+        compost(8, Blocks.f_220864_);
+        assertEquals(1, level.entities.size());
+        hold(EquipmentSlot.OFFHAND, Items.COD);
+        compost(8, Blocks.f_220864_);
+        assertEquals(1, level.entities.size());
     }
 
     @Test

@@ -142,8 +142,10 @@ public class BaitHandler {
         BlockState underBlock = level.m_8055_(pos.m_7495_());
         BlockState clickBlock = level.m_8055_(pos);
 
-        // A full composter standing on mud can yield bait
-        if((clickBlock.m_60734_() instanceof ComposterBlock) && (underBlock.m_60734_() instanceof MudBlock) && clickBlock.m_61143_(ComposterBlock.f_51913_) == 8) {
+        // A full composter standing on mud can yield bait, unless the player sneaks with something
+        // in hand, as then the game does not use the composter.
+        if((clickBlock.m_60734_() instanceof ComposterBlock) && (underBlock.m_60734_() instanceof MudBlock) && clickBlock.m_61143_(ComposterBlock.f_51913_) == 8
+                && (!player.m_36341_() || (player.m_21205_().m_41619_() && player.m_21206_().m_41619_()))) {
             // The bait is picked before the chance roll, so a failed roll still advances the
             // player's random source.
             ItemStack baitStack = getRandomBait(player);

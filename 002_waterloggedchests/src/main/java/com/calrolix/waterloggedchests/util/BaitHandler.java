@@ -133,8 +133,10 @@ public class BaitHandler {
         BlockState underBlock = level.m_8055_(pos.m_7495_());
         BlockState clickBlock = level.m_8055_(pos);
 
-        // The clicked composter must sit directly on a mud block.
-        if (clickBlock.m_60734_() instanceof ComposterBlock && underBlock.m_60734_() instanceof MudBlock) {
+        // The clicked composter must sit directly on a mud block, and a player sneaking with something
+        // in hand does not use it.
+        if (clickBlock.m_60734_() instanceof ComposterBlock && underBlock.m_60734_() instanceof MudBlock
+                && (!player.m_36341_() || (player.m_21205_().m_41619_() && player.m_21206_().m_41619_()))) {
             if (clickBlock.m_61143_(ComposterBlock.f_51913_) == 8) {
                 // Bait is drawn before the chance roll, so the player's random advances even when
                 // nothing drops. The event is not cancelled, so normal composter use still runs.

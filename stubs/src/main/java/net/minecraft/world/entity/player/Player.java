@@ -16,11 +16,13 @@ import net.minecraft.world.level.Level;
 public class Player extends LivingEntity {
     public FishingHook f_36083_;
     public float luck;
+    public boolean sneaking;
     public final Map<String, Integer> stats = new LinkedHashMap<>();
     public final List<Component> messages = new ArrayList<>();
 
     public Player(Level level) { super(level); }
 
+    public boolean m_36341_() { return sneaking; }
     public float m_36336_() { return luck; }
     public void m_36222_(ResourceLocation stat, int amount) { stats.merge(stat.toString(), amount, Integer::sum); }
     public void m_36246_(Stat<?> stat) { stats.merge(stat.toString(), 1, Integer::sum); }
