@@ -121,7 +121,7 @@ public class WaterloggedChestHandler {
     public static void drownedEvent(EntityJoinLevelEvent event) {
         Entity entity = event.getEntity();
 
-        if (entity instanceof Drowned) {
+        if (entity instanceof Drowned && !entity.m_9236_().f_46443_) {
             Drowned drowned = (Drowned) entity;
 
             ItemStack held = drowned.m_21205_();

@@ -109,7 +109,7 @@ public class WaterloggedChestHandler {
     public static void drownedEvent(EntityJoinLevelEvent event) {
         Entity entity = event.getEntity();
 
-        if (entity instanceof Drowned) {
+        if (entity instanceof Drowned && !entity.f_19853_.f_46443_) {
 
             Drowned drowned = (Drowned)entity;
 
