@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calrolix.waterloggedchests.items.BaitItem;
 import com.calrolix.waterloggedchests.items.ModItems;
 import com.calrolix.waterloggedchests.util.ConfigurationHandler;
-import com.calrolix.waterloggedchests.util.ConfigurationHandler$Items;
 import com.calrolix.waterloggedchests.util.WaterloggedChestHandler;
 import com.google.gson.JsonParser;
 
@@ -62,7 +61,7 @@ import org.junit.jupiter.api.Test;
 
 /** Loads the mod through the stand-in host's Forge loading, then posts the events the game posts. */
 class WaterloggedChestsTest {
-    private static final ConfigurationHandler$Items CONFIG = ConfigurationHandler.ITEMS;
+    private static final ConfigurationHandler.Items CONFIG = ConfigurationHandler.ITEMS;
     private ServerLevel level;
     private Player player;
 
