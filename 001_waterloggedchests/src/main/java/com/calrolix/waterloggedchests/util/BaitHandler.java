@@ -86,7 +86,7 @@ public class BaitHandler {
                 .m_287286_(LootContextParams.f_81455_, hook)
                 .m_287286_(LootContextParams.f_81458_, hook.m_19749_())
                 .m_287286_(LootContextParams.f_81455_, hook)
-                .m_287239_((float) player.m_36336_() * 2.0F)
+                .m_287239_(player.m_36336_() * 2.0F)
                 .m_287235_(LootContextParamSets.f_81414_);
 
         // Throws if m_7654_() returns null rather than dropping silently.

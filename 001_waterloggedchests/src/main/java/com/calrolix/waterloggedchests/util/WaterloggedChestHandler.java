@@ -131,7 +131,7 @@ public class WaterloggedChestHandler {
             if (held.m_41619_() && !drowned.getPersistentData().m_128471_(WATERLOGGED)) {
                 float ranNr = drowned.m_217043_().m_188501_();
 
-                if (ranNr <= (float) ConfigurationHandler.ITEMS.spawnWithDrowned.get().floatValue()) {
+                if (ranNr <= ConfigurationHandler.ITEMS.spawnWithDrowned.get().floatValue()) {
 
                     // This is a separate config value from the spawn roll above. It is passed to
                     // m_21409_ for the main hand.
@@ -156,16 +156,16 @@ public class WaterloggedChestHandler {
         // The drop is centred on droppedPos in x and z, with y at the block's base.
         ItemEntity drop = new ItemEntity(level, droppedPos.m_123341_() + 0.5F, droppedPos.m_123342_(), droppedPos.m_123343_() + 0.5F, itemStack);
 
-        double d0 = player.m_20185_() - drop.m_20185_();
-        double d1 = player.m_20186_() - drop.m_20186_();
-        double d2 = player.m_20189_() - drop.m_20189_();
+        double xVel = player.m_20185_() - drop.m_20185_();
+        double yVel = player.m_20186_() - drop.m_20186_();
+        double zVel = player.m_20189_() - drop.m_20189_();
 
         // Extra upward lift that grows with the distance to the player
-        double f1 = Math.sqrt(Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2)) * 0.08D;
+        double lift = Math.sqrt(Math.sqrt(xVel * xVel + yVel * yVel + zVel * zVel)) * 0.08D;
 
         // The drop moves 10% of the offset per tick plus the lift. With the player 16 blocks away
         // on level ground, that is 1.6 horizontally and 0.08 × √√16 = 0.16 up.
-        drop.m_20334_(d0 * 0.1D, d1 * 0.1D + f1, d2 * 0.1D);
+        drop.m_20334_(xVel * 0.1D, yVel * 0.1D + lift, zVel * 0.1D);
 
         level.m_7967_(drop);
     }

@@ -51,7 +51,7 @@ public class BaitHandler {
 
         // Shares the luck multiplier with the chest roll. With baitChance 0.1, multiplier 0.05 and
         // luck 3, chance is 0.25.
-        float chance = ((Double) ITEMS.baitChance.get()).floatValue() + ((Double) ITEMS.fishChestChanceLuckMultiplier.get()).floatValue() * luck;
+        float chance = ITEMS.baitChance.get().floatValue() + ITEMS.fishChestChanceLuckMultiplier.get().floatValue() * luck;
 
         // Nothing happens unless the offhand holds a BaitItem.
         if (player.m_21206_().m_41720_() instanceof BaitItem) {
@@ -63,12 +63,12 @@ public class BaitHandler {
                 }
             }
             //Consumes or attempts to consume chance based config
-            if (player.m_217043_().m_188501_() <= ((Double) ITEMS.baitConsumeChance.get()).floatValue()) {
+            if (player.m_217043_().m_188501_() <= ITEMS.baitConsumeChance.get().floatValue()) {
                 player.m_21206_().m_41774_(1);
 
                 // The message is sent only when an item was actually consumed.
-                if ((Boolean) ITEMS.baitConsumeAnnounce.get()) {
-                    player.m_213846_(Component.m_237115_(((String) ITEMS.baitConsumeMessage.get())));
+                if (ITEMS.baitConsumeAnnounce.get()) {
+                    player.m_213846_(Component.m_237115_(ITEMS.baitConsumeMessage.get()));
                 }
             }
         }
@@ -80,7 +80,7 @@ public class BaitHandler {
      */
     public static void getExtraFish(Player player, FishingHook hook) {
         Level level = player.f_19853_;
-        LootContext.Builder builder = (new LootContext.Builder((ServerLevel) level)).m_78972_(LootContextParams.f_81460_, hook.m_20182_()).m_78972_(LootContextParams.f_81463_, player.m_21205_()).m_78972_(LootContextParams.f_81455_, hook).m_230911_(player.m_217043_()).m_78963_((float) player.m_36336_());
+        LootContext.Builder builder = (new LootContext.Builder((ServerLevel) level)).m_78972_(LootContextParams.f_81460_, hook.m_20182_()).m_78972_(LootContextParams.f_81463_, player.m_21205_()).m_78972_(LootContextParams.f_81455_, hook).m_230911_(player.m_217043_()).m_78963_(player.m_36336_());
 
         builder.m_78972_(LootContextParams.f_81458_, hook.m_19749_()).m_78972_(LootContextParams.f_81455_, hook);
         LootTable lootTable = level.m_7654_().m_129898_().m_79217_(BuiltInLootTables.f_78720_);
@@ -111,13 +111,13 @@ public class BaitHandler {
         if (blockState.m_60713_(Blocks.f_220864_)) {
             int fortune = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44987_, mainStack);
             // With baitInMudChance 0.05, multiplier 0.02 and fortune 3, the chance is 0.11.
-            float chance = ((Double) ITEMS.baitInMudChance.get()).floatValue() + ((Double) ITEMS.baitInMudChanceFortuneMultiplier.get()).floatValue() * (float) fortune;
+            float chance = ITEMS.baitInMudChance.get().floatValue() + ITEMS.baitInMudChanceFortuneMultiplier.get().floatValue() * fortune;
             if (player.m_217043_().m_188501_() <= chance) {
 
                 ItemStack baitStack = getRandomBait(player);
                 if (baitStack != null) {
                     // The drop is centred on the block in x and z, at its bottom y.
-                    ItemEntity bait = new ItemEntity(level, (float) pos.m_123341_() + 0.5F, pos.m_123342_(), (float) pos.m_123343_() + 0.5F, baitStack);
+                    ItemEntity bait = new ItemEntity(level, pos.m_123341_() + 0.5F, pos.m_123342_(), pos.m_123343_() + 0.5F, baitStack);
                     level.m_7967_(bait);
                 }
             }
@@ -142,8 +142,8 @@ public class BaitHandler {
                 // nothing drops. The event is not cancelled, so normal composter use still runs.
                 ItemStack baitStack = getRandomBait(player);
                 if (baitStack != null) {
-                    if (player.m_217043_().m_188501_() <= ((Double) ITEMS.baitFromComposterChance.get()).floatValue()) {
-                        ItemEntity bait = new ItemEntity(level, (float) pos.m_123341_() + 0.5F, (float) pos.m_123342_() + 1.0F, (float) pos.m_123343_() + 0.5F, baitStack);
+                    if (player.m_217043_().m_188501_() <= ITEMS.baitFromComposterChance.get().floatValue()) {
+                        ItemEntity bait = new ItemEntity(level, pos.m_123341_() + 0.5F, pos.m_123342_() + 1.0F, pos.m_123343_() + 0.5F, baitStack);
                         level.m_7967_(bait);
                     }
                 }
@@ -163,11 +163,11 @@ public class BaitHandler {
         int type = randomSource.m_188503_(3);
 
         if (type == 0) {
-            returnStack = new ItemStack(ModItems.WORM_BAIT_ITEM.get(), 1 + player.m_217043_().m_188503_(((Integer) ITEMS.baitFromComposterMaxCount.get()).intValue()));
+            returnStack = new ItemStack(ModItems.WORM_BAIT_ITEM.get(), 1 + player.m_217043_().m_188503_(ITEMS.baitFromComposterMaxCount.get()));
         } else if (type == 1) {
-            returnStack = new ItemStack(ModItems.CRICKET_BAIT_ITEM.get(), 1 + player.m_217043_().m_188503_(((Integer) ITEMS.baitFromComposterMaxCount.get()).intValue()));
+            returnStack = new ItemStack(ModItems.CRICKET_BAIT_ITEM.get(), 1 + player.m_217043_().m_188503_(ITEMS.baitFromComposterMaxCount.get()));
         } else if (type == 2) {
-            returnStack = new ItemStack(ModItems.GLOW_WORM_BAIT_ITEM.get(), 1 + player.m_217043_().m_188503_(((Integer) ITEMS.baitFromComposterMaxCount.get()).intValue()));
+            returnStack = new ItemStack(ModItems.GLOW_WORM_BAIT_ITEM.get(), 1 + player.m_217043_().m_188503_(ITEMS.baitFromComposterMaxCount.get()));
         }
 
         return returnStack;
@@ -183,7 +183,7 @@ public class BaitHandler {
         // Applies only with a rod in the main hand and bait in the offhand, and only while
         // f_36083_ is null.
         if (mainStack.m_41720_() instanceof FishingRodItem && (offStack.m_41720_() instanceof BaitItem) && player.f_36083_ == null) {
-            level.m_6263_((Player) null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5F, 0.4F / (level.m_213780_().m_188501_() * 0.4F + 0.8F));
+            level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11941_, SoundSource.NEUTRAL, 0.5F, 0.4F / (level.m_213780_().m_188501_() * 0.4F + 0.8F));
 
 
             // The event is cancelled server-side so the rod's own use does not also run, and this

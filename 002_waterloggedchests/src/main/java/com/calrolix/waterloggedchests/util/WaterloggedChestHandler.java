@@ -47,7 +47,7 @@ public class WaterloggedChestHandler {
 
         // With fishChestChance 0.05, multiplier 0.05 and luck 3, the chance is 0.2. This roll is
         // independent of any bait roll on the same catch.
-        float chance = ((Double) ITEMS.fishChestChance.get()).floatValue() + ((Double) ITEMS.fishChestChanceLuckMultiplier.get()).floatValue() * luck;
+        float chance = ITEMS.fishChestChance.get().floatValue() + ITEMS.fishChestChanceLuckMultiplier.get().floatValue() * luck;
 
         if (player.m_217043_().m_188501_() <= chance) {
             ItemStack itemStack = getWaterLoggedChest();
@@ -84,10 +84,10 @@ public class WaterloggedChestHandler {
 
                 // 0 reads the table id from customLootTable, 1 to 5 pick the fixed tables below,
                 // and any other value falls back to the waterlogged table.
-                int chest = ((Integer) ITEMS.chestSelection.get()).intValue();
+                int chest = ITEMS.chestSelection.get();
 
                 if (chest == 0) {
-                    RandomizableContainerBlockEntity.m_222766_(player.f_19853_, player.m_217043_(), event.getPos(), new ResourceLocation((String) ITEMS.customLootTable.get()));
+                    RandomizableContainerBlockEntity.m_222766_(player.f_19853_, player.m_217043_(), event.getPos(), new ResourceLocation(ITEMS.customLootTable.get()));
                 } else if (chest == 1) {
                     RandomizableContainerBlockEntity.m_222766_(player.f_19853_, player.m_217043_(), event.getPos(), WATERLOGGED_CHEST);
                 } else if (chest == 2) {
@@ -118,10 +118,10 @@ public class WaterloggedChestHandler {
             // The flag is set whether or not the roll succeeds, so each drowned gets one roll,
             // even when it rejoins the level after a reload.
             if (held.m_41619_() && !drowned.getPersistentData().m_128471_(WATERLOGGED)) {
-                if (drowned.m_217043_().m_188501_() <= ((Double) ITEMS.spawnWithDrowned.get()).floatValue()) {
+                if (drowned.m_217043_().m_188501_() <= ITEMS.spawnWithDrowned.get().floatValue()) {
                     // spawnWithDrowned is the chance to get a chest, and spawnWithDrownedChance is
                     // the drop chance given to the slot.
-                    float dropChance = ((Double) ITEMS.spawnWithDrownedChance.get()).floatValue();
+                    float dropChance = ITEMS.spawnWithDrownedChance.get().floatValue();
 
                     ItemStack chest = getWaterLoggedChest();
 
@@ -140,15 +140,15 @@ public class WaterloggedChestHandler {
      */
     public static void dropMagnitizedItem(Player player, ItemStack itemStack, BlockPos droppedPos) {
         Level level = player.f_19853_;
-        ItemEntity drop = new ItemEntity(level, (double) ((float) droppedPos.m_123341_() + 0.5F), (double) droppedPos.m_123342_(), (double) ((float) droppedPos.m_123343_() + 0.5F), itemStack);
+        ItemEntity drop = new ItemEntity(level, droppedPos.m_123341_() + 0.5F, droppedPos.m_123342_(), droppedPos.m_123343_() + 0.5F, itemStack);
         double xVel = player.m_20185_() - drop.m_20185_();
         double yVel = player.m_20186_() - drop.m_20186_();
         double zVel = player.m_20189_() - drop.m_20189_();
         double multi = 0.1D;
         // Horizontal speed is 0.1 times the offset, and lift adds 0.08 times the fourth root of
         // the distance. For a player 16 blocks away at the same height, x speed is 1.6 and lift is
-        // 0.16. The z term uses its own 0.1 literal, so changing multi leaves it unchanged.
-        drop.m_20334_(xVel * multi, yVel * multi + Math.sqrt(Math.sqrt(xVel * xVel + yVel * yVel + zVel * zVel)) * 0.08D, zVel * 0.1D);
+        // 0.16.
+        drop.m_20334_(xVel * multi, yVel * multi + Math.sqrt(Math.sqrt(xVel * xVel + yVel * yVel + zVel * zVel)) * 0.08D, zVel * multi);
         level.m_7967_(drop);
     }
 
